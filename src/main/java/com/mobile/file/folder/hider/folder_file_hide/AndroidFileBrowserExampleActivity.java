@@ -733,19 +733,36 @@ String[] stringarray;
 
         }
     }
+    /**
+     * Hides, through hide(), every entry whose row flag is off, then sets the flags.
+     */
     public void hideall(){
-
-
+        ArrayList<Boolean> flags = tinyDB.getListBoolean("adapterposition");
+        for (int i = 0; i < flags.size(); i++) {
+            if (!flags.get(i)) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("position", i).apply();
+                hide(this);
+                flags.set(i, true);
+            }
+        }
+        tinyDB.putListBoolean("adapterposition", flags);
+        Refresh(this);
     }
 
+    /**
+     * Empties the four lists; the files stay where they are.
+     */
     public void removeall () {
-
+        tinyDB.putListString("filePath", new ArrayList<String>());
+        tinyDB.putListBoolean("adapterposition", new ArrayList<Boolean>());
+        tinyDB.putListBoolean("imagefilehide", new ArrayList<Boolean>());
+        tinyDB.putListString("filePath1", new ArrayList<String>());
+        Refresh(this);
                     }
 
 
     /**
-     * Rebuilds the rows with names only. The hidden flag is not set, so each row keeps
-     * RecyclerModel's default.
+     * Rebuilds the rows with their names and their stored hidden flags.
      */
     public void Refresh(Context context){
 
@@ -776,6 +793,7 @@ String[] stringarray;
 
 
             grid.setobjectid(filename);
+            grid.setbool(showboolList.get(i));
 
             arrayList.add(grid);
         }
@@ -789,10 +807,9 @@ String[] stringarray;
     public boolean checkextension(File file){
 
 
-        // The extension is everything after the first dot. "a.jpg" gives "jpg". "photo.backup.jpg"
-        // gives "backup.jpg", and ".x.png" gives "x.png", so neither counts as an image. A name
-        // with no dot is compared whole.
-        String ext = file.getName().substring(file.getName().indexOf(".") +1);
+        // The extension is everything after the last dot. "a.jpg" and "photo.backup.jpg" give
+        // "jpg". A name with no dot is compared whole.
+        String ext = file.getName().substring(file.getName().lastIndexOf(".") +1);
 
 
 
@@ -864,8 +881,10 @@ String[] stringarray;
             }
 
 
-            stringArrayList.set(position,inputPath);
-            tinyDB.putListString("filePath1",showstringlist);
+            // "filePath1" keeps the path the file is moved from: hide() moves a hidden image back
+            // to its parent.
+            stringArrayList.set(position,inputPath + "/" + inputFile);
+            tinyDB.putListString("filePath1",stringArrayList);
             in = new FileInputStream(inputPath + "/" + inputFile);
             out = new FileOutputStream(outputPath + "/" + inputFile);
             File imagefile = new File(outputPath + "/" + inputFile);
