@@ -520,14 +520,15 @@ String[] stringarray;
 
                         // other files are hidden by toggling a leading dot
                         boolean startsWithDot = filename.startsWith(".");
-                        // The stored path is updated to the renamed file, so the next toggle reads
-                        // the dotted name and removes the dot.
+                        // When the rename succeeds the stored path is updated to the renamed file,
+                        // so the next toggle reads the dotted name and removes the dot.
                         if (!startsWithDot) {
                             File from = new File(dir, filename);
                             File to = new File(dir, "." + filename);
-                            from.renameTo(to);
-                            showstringlist.set(i, String.valueOf(to));
-                            tinyDB.putListString("filePath", showstringlist);
+                            if (from.renameTo(to)) {
+                                showstringlist.set(i, String.valueOf(to));
+                                tinyDB.putListString("filePath", showstringlist);
+                            }
                             Toast.makeText(context, "File is hidden", Toast.LENGTH_SHORT).show();
 
                         } else {
@@ -535,9 +536,10 @@ String[] stringarray;
                                 String fname = filename.substring(1);
                                 File from = new File(dir, filename);
                                 File to = new File(dir, fname);
-                                from.renameTo(to);
-                                showstringlist.set(i, String.valueOf(to));
-                                tinyDB.putListString("filePath", showstringlist);
+                                if (from.renameTo(to)) {
+                                    showstringlist.set(i, String.valueOf(to));
+                                    tinyDB.putListString("filePath", showstringlist);
+                                }
                                 Toast.makeText(context, "File is UnHidden", Toast.LENGTH_SHORT).show();
                             }
 
@@ -630,8 +632,8 @@ String[] stringarray;
 
     /**
      * Shows the entry at the stored "position" again. For a folder it deletes the .nomedia marker
-     * and rescans. For a file it expects the file to sit under the stored name with a dot in
-     * front, and renames it back.
+     * and rescans. For a file it renames the dotted name back, whether the stored name has the dot,
+     * as hide() stores it, or not, and stores the new path.
      */
     public void unhide( Context context){
         mediaScanner = new MediaScanner(context);
@@ -678,9 +680,13 @@ String[] stringarray;
 
                     file = new File(file.getAbsolutePath());
                     String dir = file.getParent();
-                    File from = new File(dir, "." + filename);
-                    File to = new File(dir, filename);
-                    from.renameTo(to);
+                    String fname = filename.startsWith(".") ? filename.substring(1) : filename;
+                    File from = new File(dir, "." + fname);
+                    File to = new File(dir, fname);
+                    if (from.renameTo(to)) {
+                        showstringlist.set(i, String.valueOf(to));
+                        tinyDB.putListString("filePath", showstringlist);
+                    }
                     Toast.makeText(context, "File is UnHidden", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -847,9 +853,10 @@ String[] stringarray;
     }
 
     /**
-     * Copies inputPath/inputFile into outputPath and updates the stored path for the selected
-     * position. It then rescans both paths and removes the source's row from MediaStore. Errors
-     * are only logged, so callers go on and flip their flags even when nothing was copied.
+     * Copies inputPath/inputFile into outputPath, deletes the source and updates the stored path
+     * for the selected position. It then rescans both paths and removes the source's row from
+     * MediaStore. Errors are only logged, so callers go on and flip their flags even when nothing
+     * was copied.
      */
     private void moveFile(String inputPath, String inputFile, String outputPath, Context context) {
 
@@ -914,6 +921,7 @@ String[] stringarray;
 
             File delete = new File(inputPath + "/" + inputFile);
             File move = new File(outputPath + "/" + inputFile);
+            delete.delete();
 
             MediaScannerConnection.scanFile(context, new String[]{move.toString()
             }, null,
@@ -941,6 +949,13 @@ String[] stringarray;
             Log.e("tag", fnfe1.getMessage());
         }  catch (Exception e) {
             Log.e("tag", e.getMessage());
+        } finally {
+            try {
+                if (in != null) in.close();
+                if (out != null) out.close();
+            } catch (IOException e) {
+                Log.e("tag", e.getMessage());
+            }
         }
 
     }

@@ -30,8 +30,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import media.MediaProvider;
-
 /**
  * The list jobs, driven as a user does: the two buttons, the file browser and the row controls.
  */
@@ -48,7 +46,6 @@ public class ListJobsTest {
         write(new File(pics, "a.jpg"), "first");
         write(new File(pics, "photo.backup.jpg"), "second");
         write(new File(pics, "notes.txt"), "text");
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
         activity = Robolectric.buildActivity(AndroidFileBrowserExampleActivity.class).setup().get();
         tinyDB = new TinyDB(activity);
     }
@@ -144,6 +141,11 @@ public class ListJobsTest {
         activity.unhide(activity);
         assertFalse(new File(pics, ".nomedia").exists());
         assertTrue(new File(pics, "notes.txt").exists());
+
+        hideControl(1).performClick();
+        activity.unhide(activity);
+        assertTrue(new File(pics, "notes.txt").exists());
+        assertEquals(new File(pics, "notes.txt").getPath(), tinyDB.getListString("filePath").get(1));
     }
 
     @Test

@@ -26,8 +26,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileOutputStream;
 
-import media.MediaProvider;
-
 /**
  * The start: launches the activity that the manifest names as launcher, prints what its screen
  * shows and writes target/start.png. Run alone with: mvn -B test -Dtest=StartTest
@@ -38,7 +36,6 @@ public class StartTest {
 
     @Test
     public void startShowsTheMainScreen() throws Exception {
-        Robolectric.setupContentProvider(MediaProvider.class, "media");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager()
