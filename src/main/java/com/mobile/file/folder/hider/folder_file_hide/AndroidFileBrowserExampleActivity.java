@@ -57,11 +57,11 @@ public class AndroidFileBrowserExampleActivity extends PinActivity  {
     private final int REQUEST_CODE_PICK_DIR = 1;
     private final int REQUEST_CODE_PICK_FILE = 2;
     private static final int REQUEST_CODE_ENABLE = 5;
-    File nomediafodler;
+    File nomediaFolder;
 
     ImageView imageview,clearall;
 
-    ImageView img1, img2;
+    ImageView folderButton, fileButton;
     AdapterRecyclerView adapterRecyclerView;
     Bitmap bitmap;
     List<RecyclerModel> favorites;
@@ -117,8 +117,8 @@ String[] stringarray;
 
         }
          mediaScanner = new MediaScanner(this);
-         ImageView img1 = (ImageView)findViewById(R.id.startFileBrowserButtonID);
-         ImageView img2 = (ImageView)findViewById(R.id.startFileBrowser4FileButtonID);
+         ImageView folderButton = (ImageView)findViewById(R.id.startFileBrowserButtonID);
+         ImageView fileButton = (ImageView)findViewById(R.id.startFileBrowser4FileButtonID);
         tinyDB = new TinyDB(getApplicationContext());
         if (stringArrayList == null) {
             stringArrayList = new ArrayList<String>();
@@ -157,7 +157,7 @@ String[] stringarray;
 
 
         final Activity activity = this;
-        img1.setOnClickListener(new View.OnClickListener() {
+        folderButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View v) {
                 // create the send-intent;
                 Log.d(LOGTAG, "Start browsing button pressed");
@@ -175,7 +175,7 @@ String[] stringarray;
                 );
             }
         });
-        img2.setOnClickListener(new View.OnClickListener() {
+        fileButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(final View v) {
                 // create the send-intent;
@@ -480,38 +480,38 @@ String[] stringarray;
                 File file = new File(showstringlist.get(i));
                 // The folder a hidden image is moved back to is the parent of this entry's
                 // "filePath1" value.
-                File fileeimage = new File(stringArrayList.get(i));
+                File movedFromFile = new File(stringArrayList.get(i));
 
 
                 if (file.isFile()) {
-                    File filee = new File(fileeimage.getAbsolutePath());
-                    String dirr = filee.getParent();
+                    File filee = new File(movedFromFile.getAbsolutePath());
+                    String movedFromDir = filee.getParent();
                     file = new File(file.getAbsolutePath());
-                    File ttt = new File(file.getParent());
+                    File parentFolder = new File(file.getParent());
                     String dir = file.getParent();
                     // The leading dot keeps the folder out of normal listings on Android's Linux
                     // file system.
-                    File Folder = new File(Environment.getExternalStorageDirectory() + "/.FileHide");
+                    File hideFolder = new File(Environment.getExternalStorageDirectory() + "/.FileHide");
                     checkext = checkextension(file);
                     if(checkext) {
                         // images are moved into the hidden folder and back
                         if (showimageboollist.get(i)==false) {
 
                             nomediaFile = new File(file + "/" + NOMEDIA);
-                            moveFile(dir,filename, String.valueOf(Folder),context);
+                            moveFile(dir,filename, String.valueOf(hideFolder),context);
                             showimageboollist.set(i, true);
                             tinyDB.putListBoolean("imagefilehide", showimageboollist);
                             // Rescanning the parent folder lets the gallery drop or pick up the
                             // image.
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(ttt)))));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(parentFolder)))));
                             Toast.makeText(context, "File is hidden", Toast.LENGTH_SHORT).show();
                         }
                         else {
 
-                            moveFile(String.valueOf(Folder),filename, dirr,context);
+                            moveFile(String.valueOf(hideFolder),filename, movedFromDir,context);
                             showimageboollist.set(i, false);
                             tinyDB.putListBoolean("imagefilehide", showimageboollist);
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(ttt)))));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(parentFolder)))));
                             Toast.makeText(context, "File is un_hidden", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -554,9 +554,9 @@ String[] stringarray;
 
                     file = new File(file.getAbsolutePath());
                     String fold = "." + filename;
-                    String SecondFolder = "fold";
-                    File folde = new File(file + "/" + SecondFolder);
-                    if (folde.mkdir()) {
+                    String secondFolderName = "fold";
+                    File secondFolder = new File(file + "/" + secondFolderName);
+                    if (secondFolder.mkdir()) {
 
 
                     } else {
@@ -599,8 +599,8 @@ String[] stringarray;
 
                         try {
                             // imgname.png inside the folder is removed together with the marker.
-                            File file4 = new File(file + "/" + "imgname.png");
-                            file4.delete();
+                            File imgnameFile = new File(file + "/" + "imgname.png");
+                            imgnameFile.delete();
                         }
                      catch (Exception e) {
 
@@ -836,8 +836,8 @@ String[] stringarray;
      * exists is left as it is.
      */
     public void makedir (){
-        File Folder = new File(Environment.getExternalStorageDirectory() + "/.FileHide");
-            if (Folder.mkdir()) {
+        File hideFolder = new File(Environment.getExternalStorageDirectory() + "/.FileHide");
+            if (hideFolder.mkdir()) {
 
                 nomediaFile = new File(Environment.getExternalStorageDirectory() + "/.FileHide/" + NOMEDIA);
                     if (!nomediaFile.exists()) {
@@ -1067,11 +1067,11 @@ String[] stringarray;
 
     public void opendialog(){
         LayoutInflater layoutInflaterAndroid = LayoutInflater.from(this);
-        View mView = layoutInflaterAndroid.inflate(R.layout.user_input_dialog_box, null);
+        View dialogView = layoutInflaterAndroid.inflate(R.layout.user_input_dialog_box, null);
         android.support.v7.app.AlertDialog.Builder alertDialogBuilderUserInput = new android.support.v7.app.AlertDialog.Builder(this);
-        alertDialogBuilderUserInput.setView(mView);
+        alertDialogBuilderUserInput.setView(dialogView);
 
-        final EditText userInputDialogEditText = (EditText) mView.findViewById(R.id.userInputDialog);
+        final EditText userInputDialogEditText = (EditText) dialogView.findViewById(R.id.userInputDialog);
         alertDialogBuilderUserInput
                 .setCancelable(false)
                 .setPositiveButton("Save", new DialogInterface.OnClickListener() {
@@ -1112,8 +1112,8 @@ String[] stringarray;
             public void onClick(DialogInterface dialog, int whichButton) {
             }
         });
-        android.support.v7.app.AlertDialog b = dialogBuilder.create();
-        b.show();
+        android.support.v7.app.AlertDialog alertDialog = dialogBuilder.create();
+        alertDialog.show();
     }
 
     /**
