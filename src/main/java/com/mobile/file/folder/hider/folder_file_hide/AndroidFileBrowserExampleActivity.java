@@ -74,7 +74,7 @@ public class AndroidFileBrowserExampleActivity extends PinActivity  {
      * stored lists are the ones that count; these fields only cache the last read.
      */
     public static ArrayList<String> showstringlist;
-    public static ArrayList<String> stringArrayList;
+    public static ArrayList<String> movedFromList;
     public static ArrayList<String> namefile;
     public static ArrayList<String> namedir;
     ArrayList<Boolean> showboolList;
@@ -120,8 +120,8 @@ String[] stringarray;
          ImageView folderButton = (ImageView)findViewById(R.id.startFileBrowserButtonID);
          ImageView fileButton = (ImageView)findViewById(R.id.startFileBrowser4FileButtonID);
         tinyDB = new TinyDB(getApplicationContext());
-        if (stringArrayList == null) {
-            stringArrayList = new ArrayList<String>();
+        if (movedFromList == null) {
+            movedFromList = new ArrayList<String>();
 
         }
         if (showstringlist == null) {
@@ -235,7 +235,7 @@ String[] stringarray;
 
         showboolList = tinyDB.getListBoolean("adapterposition");
         showimageboollist = tinyDB.getListBoolean("imagefilehide");
-        stringArrayList = tinyDB.getListString("filePath1");
+        movedFromList = tinyDB.getListString("filePath1");
 
         ArrayList<RecyclerModel> arrayList = new ArrayList<>();
         for (int i = 0; i< showstringlist.size(); i++){
@@ -288,7 +288,7 @@ String[] stringarray;
                 showstringlist = tinyDB.getListString("filePath");
                 showboolList = tinyDB.getListBoolean("adapterposition");
                 showimageboollist = tinyDB.getListBoolean("imagefilehide");
-                stringArrayList = tinyDB.getListString("filePath1");
+                movedFromList = tinyDB.getListString("filePath1");
 
 
                 // Duplicates are found by exact string equality. Two spellings of one path, such
@@ -318,8 +318,8 @@ String[] stringarray;
                     showimageboollist.add(false);
                     // "Empty" is a placeholder that keeps "filePath1" the same length as the other
                     // three lists.
-                    stringArrayList.add("Empty");
-                    tinyDB.putListString("filePath1", stringArrayList);
+                    movedFromList.add("Empty");
+                    tinyDB.putListString("filePath1", movedFromList);
                     tinyDB.putListBoolean("adapterposition", showboolList);
                     tinyDB.putListBoolean("imagefilehide", showimageboollist);
                     tinyDB.putListString("filePath", showstringlist);
@@ -367,7 +367,7 @@ String[] stringarray;
 
                 showboolList = tinyDB.getListBoolean("adapterposition");
                 showimageboollist = tinyDB.getListBoolean("imagefilehide");
-                stringArrayList = tinyDB.getListString("filePath1");
+                movedFromList = tinyDB.getListString("filePath1");
 
                 for(int i =0; i<showstringlist.size(); i++){
 
@@ -387,8 +387,8 @@ String[] stringarray;
                     showstringlist.add(fileSelected);
                     showboolList.add(false);
                     showimageboollist.add(false);
-                    stringArrayList.add("Empty");
-                    tinyDB.putListString("filePath1", stringArrayList);
+                    movedFromList.add("Empty");
+                    tinyDB.putListString("filePath1", movedFromList);
                     tinyDB.putListBoolean("adapterposition", showboolList);
                     tinyDB.putListBoolean("imagefilehide", showimageboollist);
                     tinyDB.putListString("filePath", showstringlist);
@@ -453,14 +453,14 @@ String[] stringarray;
         showstringlist = tinyDB.getListString("filePath");
 
 
-        stringArrayList = new ArrayList<String>();
+        movedFromList = new ArrayList<String>();
         showboolList = new ArrayList<Boolean>();
 
         showboolList = tinyDB.getListBoolean("adapterposition");
 
         showimageboollist = new ArrayList<Boolean>();
         showimageboollist = tinyDB.getListBoolean("imagefilehide");
-        stringArrayList = tinyDB.getListString("filePath1");
+        movedFromList = tinyDB.getListString("filePath1");
 
         ArrayList<RecyclerModel> arrayList = new ArrayList<>();
 
@@ -480,7 +480,7 @@ String[] stringarray;
                 File file = new File(showstringlist.get(i));
                 // The folder a hidden image is moved back to is the parent of this entry's
                 // "filePath1" value.
-                File movedFromFile = new File(stringArrayList.get(i));
+                File movedFromFile = new File(movedFromList.get(i));
 
 
                 if (file.isFile()) {
@@ -705,9 +705,9 @@ String[] stringarray;
         showstringlist = new ArrayList<>();
         showboolList = new ArrayList<Boolean>();
         showimageboollist = new ArrayList<Boolean>();
-        stringArrayList= new ArrayList<String>();
+        movedFromList= new ArrayList<String>();
 
-        stringArrayList = tinyDB.getListString("filePath1");
+        movedFromList = tinyDB.getListString("filePath1");
 
 
         showstringlist = tinyDB.getListString("filePath");
@@ -725,9 +725,9 @@ String[] stringarray;
 
                 showboolList.remove(i);
                 showimageboollist.remove(i);
-                stringArrayList.remove(i);
+                movedFromList.remove(i);
 
-                tinyDB.putListString("filePath1", stringArrayList);
+                tinyDB.putListString("filePath1", movedFromList);
                 tinyDB.putListString("filePath", showstringlist);
                 tinyDB.putListBoolean("adapterposition", showboolList);
                 tinyDB.putListBoolean("imagefilehide", showimageboollist);
@@ -890,8 +890,8 @@ String[] stringarray;
 
             // "filePath1" keeps the path the file is moved from: hide() moves a hidden image back
             // to its parent.
-            stringArrayList.set(position,inputPath + "/" + inputFile);
-            tinyDB.putListString("filePath1",stringArrayList);
+            movedFromList.set(position,inputPath + "/" + inputFile);
+            tinyDB.putListString("filePath1",movedFromList);
             in = new FileInputStream(inputPath + "/" + inputFile);
             out = new FileOutputStream(outputPath + "/" + inputFile);
             File imagefile = new File(outputPath + "/" + inputFile);
