@@ -51,8 +51,8 @@ public class AdapterRecyclerView extends RecyclerView.Adapter<AdapterRecyclerVie
 
         ViewHolder(View row) {
             super(row);
-            name = (TextView) row.findViewById(R.id.name);
-            hide = (CheckBox) row.findViewById(R.id.hide);
+            name = row.findViewById(R.id.name);
+            hide = row.findViewById(R.id.hide);
             hide.setOnClickListener(this);
             row.findViewById(R.id.remove).setOnClickListener(this);
         }

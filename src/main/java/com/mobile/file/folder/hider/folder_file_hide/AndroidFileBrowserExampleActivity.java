@@ -117,8 +117,8 @@ String[] stringarray;
 
         }
          mediaScanner = new MediaScanner(this);
-         ImageView folderButton = (ImageView)findViewById(R.id.startFileBrowserButtonID);
-         ImageView fileButton = (ImageView)findViewById(R.id.startFileBrowser4FileButtonID);
+         ImageView folderButton = findViewById(R.id.startFileBrowserButtonID);
+         ImageView fileButton = findViewById(R.id.startFileBrowser4FileButtonID);
         tinyDB = new TinyDB(getApplicationContext());
         if (movedFromList == null) {
             movedFromList = new ArrayList<String>();
@@ -144,7 +144,7 @@ String[] stringarray;
 
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         prefs = getSharedPreferences("filePath", 0);
         enablelock = false;
 
@@ -775,7 +775,7 @@ String[] stringarray;
         position = PreferenceManager.getDefaultSharedPreferences(context).getInt("position", 0);
 
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         prefs = getSharedPreferences("filePath", 0);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(context);
@@ -1071,7 +1071,7 @@ String[] stringarray;
         android.support.v7.app.AlertDialog.Builder alertDialogBuilderUserInput = new android.support.v7.app.AlertDialog.Builder(this);
         alertDialogBuilderUserInput.setView(dialogView);
 
-        final EditText userInputDialogEditText = (EditText) dialogView.findViewById(R.id.userInputDialog);
+        final EditText userInputDialogEditText = dialogView.findViewById(R.id.userInputDialog);
         alertDialogBuilderUserInput
                 .setCancelable(false)
                 .setPositiveButton("Save", new DialogInterface.OnClickListener() {
@@ -1100,7 +1100,7 @@ String[] stringarray;
         final View dialogView = inflater.inflate(R.layout.custom_dialog, null);
         dialogBuilder.setView(dialogView);
 
-        final EditText edt = (EditText) dialogView.findViewById(R.id.edit1);
+        final EditText edt = dialogView.findViewById(R.id.edit1);
 
         dialogBuilder.setTitle("Custom dialog");
         dialogBuilder.setMessage("Enter text below");

@@ -35,7 +35,7 @@ public class FileBrowserActivity extends Activity {
         setContentView(R.layout.file_browser);
         pickFile = "ua.com.vassiliev.androidfilebrowser.SELECT_FILE_ACTION".equals(getIntent().getAction());
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
-        ListView list = (ListView) findViewById(R.id.list);
+        ListView list = findViewById(R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

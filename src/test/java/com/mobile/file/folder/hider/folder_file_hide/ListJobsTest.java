@@ -188,7 +188,7 @@ public class ListJobsTest {
         activity.findViewById(button).performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
         FileBrowserActivity browser = Robolectric.buildActivity(FileBrowserActivity.class, started).setup().get();
-        ListView list = (ListView) browser.findViewById(R.id.list);
+        ListView list = browser.findViewById(R.id.list);
         for (String name : names) {
             for (int i = 0; i < list.getCount(); i++) {
                 if (name.equals(list.getItemAtPosition(i))) {
@@ -206,7 +206,7 @@ public class ListJobsTest {
     }
 
     private RecyclerView recycler() {
-        RecyclerView recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = activity.findViewById(R.id.recyclerView);
         recyclerView.measure(0, 0);
         recyclerView.layout(0, 0, 360, 800);
         ShadowLooper.idleMainLooper();
@@ -218,7 +218,7 @@ public class ListJobsTest {
     }
 
     private CheckBox hideControl(int position) {
-        return (CheckBox) row(position).findViewById(R.id.hide);
+        return row(position).findViewById(R.id.hide);
     }
 
     private void select(int position) {
