@@ -448,17 +448,10 @@ String[] stringarray;
         mediaScanner = new MediaScanner(context);
         tinyDB = new TinyDB(context);
 
-        showstringlist = new ArrayList<>();
-
         showstringlist = tinyDB.getListString("filePath");
-
-
-        movedFromList = new ArrayList<String>();
-        showboolList = new ArrayList<Boolean>();
 
         showboolList = tinyDB.getListBoolean("adapterposition");
 
-        showimageboollist = new ArrayList<Boolean>();
         showimageboollist = tinyDB.getListBoolean("imagefilehide");
         movedFromList = tinyDB.getListString("filePath1");
 
@@ -484,8 +477,7 @@ String[] stringarray;
 
 
                 if (file.isFile()) {
-                    File filee = new File(movedFromFile.getAbsolutePath());
-                    String movedFromDir = filee.getParent();
+                    String movedFromDir = movedFromFile.getAbsoluteFile().getParent();
                     file = new File(file.getAbsolutePath());
                     File parentFolder = new File(file.getParent());
                     String dir = file.getParent();
@@ -503,7 +495,7 @@ String[] stringarray;
                             tinyDB.putListBoolean("imagefilehide", showimageboollist);
                             // Rescanning the parent folder lets the gallery drop or pick up the
                             // image.
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(parentFolder)))));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(parentFolder)));
                             Toast.makeText(context, "File is hidden", Toast.LENGTH_SHORT).show();
                         }
                         else {
@@ -511,7 +503,7 @@ String[] stringarray;
                             moveFile(String.valueOf(hideFolder),filename, movedFromDir,context);
                             showimageboollist.set(i, false);
                             tinyDB.putListBoolean("imagefilehide", showimageboollist);
-                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(parentFolder)))));
+                            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(parentFolder)));
                             Toast.makeText(context, "File is un_hidden", Toast.LENGTH_SHORT).show();
                         }
                     }
@@ -553,7 +545,6 @@ String[] stringarray;
 
 
                     file = new File(file.getAbsolutePath());
-                    String fold = "." + filename;
                     String secondFolderName = "fold";
                     File secondFolder = new File(file + "/" + secondFolderName);
                     if (secondFolder.mkdir()) {
@@ -638,7 +629,6 @@ String[] stringarray;
     public void unhide( Context context){
         mediaScanner = new MediaScanner(context);
         tinyDB = new TinyDB(context);
-        showstringlist = new ArrayList<>();
 
         showstringlist = tinyDB.getListString("filePath");
 
@@ -667,7 +657,7 @@ String[] stringarray;
                         // A new scan starts only when this MediaScanner is not busy, so requests
                         // do not overlap.
                         if (!mediaScanner.isRunning()) {
-                            mediaScanner.scan(String.valueOf(file).toString());
+                            mediaScanner.scan(String.valueOf(file));
                         }
 
                         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + Environment.getExternalStorageDirectory())));
@@ -702,10 +692,6 @@ String[] stringarray;
     public void remove(Context context) {
 
         tinyDB = new TinyDB(context);
-        showstringlist = new ArrayList<>();
-        showboolList = new ArrayList<Boolean>();
-        showimageboollist = new ArrayList<Boolean>();
-        movedFromList= new ArrayList<String>();
 
         movedFromList = tinyDB.getListString("filePath1");
 
@@ -732,7 +718,6 @@ String[] stringarray;
                 tinyDB.putListBoolean("adapterposition", showboolList);
                 tinyDB.putListBoolean("imagefilehide", showimageboollist);
                 showimageboollist = tinyDB.getListBoolean("imagefilehide");
-               int s = showimageboollist.size();
                 Toast.makeText(context, "Removed", Toast.LENGTH_SHORT).show();
 
             }
