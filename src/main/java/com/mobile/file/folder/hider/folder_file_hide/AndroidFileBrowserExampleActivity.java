@@ -145,7 +145,7 @@ String[] stringarray;
 
 
         recyclerView = findViewById(R.id.recyclerView);
-        prefs = getSharedPreferences("filePath", 0);
+        prefs = getSharedPreferences("filePath", MODE_PRIVATE);
         enablelock = false;
 
 
@@ -761,7 +761,7 @@ String[] stringarray;
 
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
-        prefs = getSharedPreferences("filePath", 0);
+        prefs = getSharedPreferences("filePath", MODE_PRIVATE);
         recyclerView.setHasFixedSize(true);
         linearLayoutManager = new LinearLayoutManager(context);
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
