@@ -5,22 +5,22 @@ package com.mobile.file.folder.hider.folder_file_hide;
  */
 public class RecyclerModel {
 
-    private String objectid;
-    private boolean bool;
+    private String name;
+    private boolean hidden;
 
     public String getobjectid() {
-        return objectid;
+        return name;
     }
 
-    public void setobjectid(String objectid) {
-        this.objectid = objectid;
+    public void setobjectid(String name) {
+        this.name = name;
     }
 
     public boolean getbool() {
-        return bool;
+        return hidden;
     }
 
-    public void setbool(boolean bool) {
-        this.bool = bool;
+    public void setbool(boolean hidden) {
+        this.hidden = hidden;
     }
 }
