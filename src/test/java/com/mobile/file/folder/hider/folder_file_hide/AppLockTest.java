@@ -39,10 +39,10 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The lock jobs and dialogs, from the menu, lollipin's PIN keyboard and the dialog buttons.
+ * The app lock and the dialogs, from the menu, lollipin's PIN keyboard and the dialog buttons.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LockJobsTest {
+public class AppLockTest {
 
     private ActivityController<AndroidFileBrowserExampleActivity> controller;
     private AndroidFileBrowserExampleActivity activity;

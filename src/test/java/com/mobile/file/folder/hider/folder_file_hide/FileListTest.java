@@ -31,10 +31,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The list jobs, driven as a user does: the two buttons, the file browser and the row controls.
+ * The file list, driven as a user does: the two buttons, the file browser and the row controls.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ListJobsTest {
+public class FileListTest {
 
     private final File root = Environment.getExternalStorageDirectory();
     private final File pics = new File(root, "Pics");
